@@ -337,8 +337,8 @@ public class RamView extends View {
 	void updateBack() {
 
 		mImgPos++;
-		// Wraps after 5, so this rotation only reaches images k1 to k6.
-		if (mImgPos >= 6) {
+		// Wraps after 7, so this rotation reaches images k1 to k8.
+		if (mImgPos >= 8) {
 			mImgPos = 0;
 		}
 		

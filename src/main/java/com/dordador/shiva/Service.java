@@ -159,21 +159,21 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 		scene = new Scene();
 
 		// Runs after the scene exists but before assetsCreated is set, so it only reads the paths.
-		// The first textures below always load the default files.
+		// The first textures below load the stored files.
 		initializePreferences();
 
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		// Background
 		backgroundTexture = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR);
-		backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, "k1.jpg", 0, 0);
+		backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, Assetpath, 0, 0);
 		background = new Sprite(0, 0, backgroundRegion, getVertexBufferObjectManager());
 		backgroundTexture.load();
 		scene.attachChild(background);
 
 		// Fading, pulsing foreground sprite
 		androidTexture = new BitmapTextureAtlas(getTextureManager(), 354, 404, TextureOptions.BILINEAR);
-		androidRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(androidTexture, this, "hanuman.png", 0, 0);
+		androidRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(androidTexture, this, androidAssetPath, 0, 0);
 		// Centres the 354x404 sprite in 480x800: (480-354)/2 = 63 and (800-404)/2 = 198.
 		android = new Sprite(63, 198, androidRegion, this.getVertexBufferObjectManager());
 		// Starts invisible to match the first alpha value of the loop.

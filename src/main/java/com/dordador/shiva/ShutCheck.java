@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Starts the WinterLock service when the broadcast arrives, but only if "lock_enable" is true in
+ * Starts the WinterService lock service when the broadcast arrives, but only if "lock_enable" is true in
  * the default preferences, not in the SHARED_PREFS_NAME file.
  */
 public class ShutCheck extends BroadcastReceiver {
@@ -20,7 +20,7 @@ public class ShutCheck extends BroadcastReceiver {
 		
     	if(lock_enable == true){
 
-    		Intent lockIntent = new Intent(context, WinterLock.class);
+    		Intent lockIntent = new Intent(context, WinterService.class);
     		context.startService(lockIntent);
     	}
 	}

@@ -24,7 +24,7 @@ public class UtilTimes {
 		Calendar calCurr = Calendar.getInstance();
 		Calendar cal = Calendar.getInstance();
 		cal.setTime( inputDateString);
-		// An equal time counts as passed and yields 364.
+		// An equal time counts as passed and yields 365.
 		if ( cal.after( calCurr ) ) {
 			long millis = cal.getTimeInMillis() - calCurr.getTimeInMillis();
 			// Partial days are dropped, e.g. 36 hours gives 1.
@@ -32,8 +32,8 @@ public class UtilTimes {
 		} else {
 			// date already passed: count days until it comes round again
 			long millis = calCurr.getTimeInMillis() - cal.getTimeInMillis();
-			// Uses a 364-day year: a date 10 days ago gives 354. The L keeps the product in long.
-			day = (int)(((364*1000*60*60*24L) - millis)/(1000*60*60*24));
+			// Uses a 365-day year: a date 10 days ago gives 355. The L keeps the product in long.
+			day = (int)(((365*1000*60*60*24L) - millis)/(1000*60*60*24));
 		}
 		return day;
 	}

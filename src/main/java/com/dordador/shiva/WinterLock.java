@@ -537,9 +537,9 @@ public class WinterLock extends FragmentActivity {
 	private void DeletePin(int position){
 		
 		if (position == 3) {
-			pin = ""+p1+p2;
+			pin = pin.substring(0, 2);
 		} else if (position == 2) {
-			pin = ""+p1;
+			pin = pin.substring(0, 1);
 		} else if (position == 1) {
 			pin = "";
 			tvCancle.setText(""+getString(R.string.txt_Cancel));

@@ -1,0 +1,7 @@
+// Stand-in of AndEngine's IUpdateHandler for this app's live wallpaper: the engine stores handlers but never ticks them.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+	void reset();
+}

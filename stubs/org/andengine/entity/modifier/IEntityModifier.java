@@ -1,0 +1,7 @@
+// Stand-in of AndEngine's IEntityModifier for this app's live wallpaper: modifiers only describe an animation; nothing runs them.
+package org.andengine.entity.modifier;
+
+public interface IEntityModifier {
+	/** Seconds one pass takes; infinite for a modifier that loops forever. */
+	float getDuration();
+}

@@ -1,0 +1,57 @@
+// Stand-in of AndEngine's GLWallpaperService for this app's live wallpaper: its GLEngine keeps the renderer settings and, when the surface is created, asks the renderer's listener to start the game; draws nothing.
+package org.andengine.extension.opengl;
+
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import org.andengine.opengl.view.ConfigChooser;
+import org.andengine.opengl.view.EngineRenderer;
+
+public abstract class GLWallpaperService extends WallpaperService {
+
+	public class GLEngine extends WallpaperService.Engine {
+		private ConfigChooser mConfigChooser;
+		private EngineRenderer mRenderer;
+		private int mRenderMode;
+		private boolean mResumed;
+
+		public GLEngine() {
+			super();
+		}
+
+		public void setEGLConfigChooser(ConfigChooser pConfigChooser) { mConfigChooser = pConfigChooser; }
+		public ConfigChooser getEGLConfigChooser() { return mConfigChooser; }
+		public void setRenderer(EngineRenderer pRenderer) { mRenderer = pRenderer; }
+		public EngineRenderer getRenderer() { return mRenderer; }
+		public void setRenderMode(int pRenderMode) { mRenderMode = pRenderMode; }
+		public int getRenderMode() { return mRenderMode; }
+		public boolean isResumed() { return mResumed; }
+
+		@Override
+		public void onSurfaceCreated(SurfaceHolder pHolder) {
+			super.onSurfaceCreated(pHolder);
+			if (mRenderer != null && mRenderer.getRendererListener() != null) {
+				mRenderer.getRendererListener().onSurfaceCreated();
+			}
+		}
+
+		@Override
+		public void onVisibilityChanged(boolean pVisible) {
+			super.onVisibilityChanged(pVisible);
+			if (pVisible) {
+				onResume();
+			} else {
+				onPause();
+			}
+		}
+
+		public void onResume() { mResumed = true; }
+		public void onPause() { mResumed = false; }
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			mRenderer = null;
+		}
+	}
+}

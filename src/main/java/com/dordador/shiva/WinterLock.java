@@ -411,7 +411,7 @@ public class WinterLock extends FragmentActivity {
        updateclock();
  	   updateProvider();
       TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
-      telephony.listen(pStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
+      telephony.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 		
       
       //pin view

@@ -1,9 +1,5 @@
-// Stand-in of AndEngine's Engine for this app's live wallpaper: holds options, managers, update handlers and the scene; draws nothing.
+// Stand-in of AndEngine's Engine for this app's live wallpaper: holds options, managers and the scene; draws nothing.
 package org.andengine.engine;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
@@ -16,9 +12,7 @@ public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private Scene mScene;
-	private boolean mRunning;
 
 	public Engine(EngineOptions pEngineOptions) {
 		mEngineOptions = pEngineOptions;
@@ -29,13 +23,11 @@ public class Engine {
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
-	public List<IUpdateHandler> getUpdateHandlers() { return Collections.unmodifiableList(mUpdateHandlers); }
+	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { }
 
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 
-	public void start() { mRunning = true; }
-	public void stop() { mRunning = false; }
-	public boolean isRunning() { return mRunning; }
+	public void start() { }
+	public void stop() { }
 }

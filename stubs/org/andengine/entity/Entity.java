@@ -1,4 +1,4 @@
-// Stand-in of AndEngine's Entity for this app's live wallpaper: keeps position, alpha, scale, children and modifiers; draws nothing and never runs the modifiers.
+// Stand-in of AndEngine's Entity for this app's live wallpaper: keeps children and modifiers; draws nothing and never runs the modifiers.
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import java.util.List;
 import org.andengine.entity.modifier.IEntityModifier;
 
 public class Entity {
-	protected float mX, mY;
-	private float mAlpha = 1f, mScaleX = 1f, mScaleY = 1f;
 	private Entity mParent;
 	private final List<Entity> mChildren = new ArrayList<>();
 	private final List<IEntityModifier> mEntityModifiers = new ArrayList<>();
@@ -19,23 +17,13 @@ public class Entity {
 	}
 
 	public Entity(float pX, float pY) {
-		mX = pX;
-		mY = pY;
 	}
 
-	public float getX() { return mX; }
-	public float getY() { return mY; }
+	public void setAlpha(float pAlpha) { }
 
-	public float getAlpha() { return mAlpha; }
-	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
-	public void setScaleX(float pScaleX) { mScaleX = pScaleX; }
-	public void setScaleY(float pScaleY) { mScaleY = pScaleY; }
-	public void setScale(float pScale) { mScaleX = pScale; mScaleY = pScale; }
-
-	public Entity getParent() { return mParent; }
+	public void setScaleX(float pScaleX) { }
+	public void setScaleY(float pScaleY) { }
+	public void setScale(float pScale) { }
 
 	public void attachChild(Entity pEntity) {
 		if (pEntity.mParent != null) {
@@ -45,9 +33,7 @@ public class Entity {
 		mChildren.add(pEntity);
 	}
 
-	public int getChildCount() { return mChildren.size(); }
 	public Entity getChildByIndex(int pIndex) { return mChildren.get(pIndex); }
-	public List<Entity> getChildren() { return Collections.unmodifiableList(mChildren); }
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
 	public List<IEntityModifier> getEntityModifiers() { return Collections.unmodifiableList(mEntityModifiers); }

@@ -11,8 +11,6 @@ public class Camera {
 		mYMax = pY + pHeight;
 	}
 
-	public float getWidth() { return mXMax - mXMin; }
-	public float getHeight() { return mYMax - mYMin; }
 	public float getCenterX() { return (mXMin + mXMax) / 2; }
 	public float getCenterY() { return (mYMin + mYMax) / 2; }
 

@@ -1,4 +1,4 @@
-// Stand-in of AndEngine's IUpdateHandler for this app's live wallpaper: the engine stores handlers but never ticks them.
+// Stand-in of AndEngine's IUpdateHandler for this app's live wallpaper: the engine takes handlers but never ticks them.
 package org.andengine.engine.handler;
 
 public interface IUpdateHandler {

@@ -2,6 +2,4 @@
 package org.andengine.entity.modifier;
 
 public interface IEntityModifier {
-	/** Seconds one pass takes; infinite for a modifier that loops forever. */
-	float getDuration();
 }

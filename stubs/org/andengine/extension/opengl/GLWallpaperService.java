@@ -1,4 +1,4 @@
-// Stand-in of AndEngine's GLWallpaperService for this app's live wallpaper: its GLEngine keeps the renderer settings and, when the surface is created, asks the renderer's listener to start the game; draws nothing.
+// Stand-in of AndEngine's GLWallpaperService for this app's live wallpaper: its GLEngine keeps the renderer and, when the surface is created, asks the renderer's listener to start the game; draws nothing.
 package org.andengine.extension.opengl;
 
 import android.service.wallpaper.WallpaperService;
@@ -10,22 +10,15 @@ import org.andengine.opengl.view.EngineRenderer;
 public abstract class GLWallpaperService extends WallpaperService {
 
 	public class GLEngine extends WallpaperService.Engine {
-		private ConfigChooser mConfigChooser;
 		private EngineRenderer mRenderer;
-		private int mRenderMode;
-		private boolean mResumed;
 
 		public GLEngine() {
 			super();
 		}
 
-		public void setEGLConfigChooser(ConfigChooser pConfigChooser) { mConfigChooser = pConfigChooser; }
-		public ConfigChooser getEGLConfigChooser() { return mConfigChooser; }
+		public void setEGLConfigChooser(ConfigChooser pConfigChooser) { }
 		public void setRenderer(EngineRenderer pRenderer) { mRenderer = pRenderer; }
-		public EngineRenderer getRenderer() { return mRenderer; }
-		public void setRenderMode(int pRenderMode) { mRenderMode = pRenderMode; }
-		public int getRenderMode() { return mRenderMode; }
-		public boolean isResumed() { return mResumed; }
+		public void setRenderMode(int pRenderMode) { }
 
 		@Override
 		public void onSurfaceCreated(SurfaceHolder pHolder) {
@@ -45,8 +38,8 @@ public abstract class GLWallpaperService extends WallpaperService {
 			}
 		}
 
-		public void onResume() { mResumed = true; }
-		public void onPause() { mResumed = false; }
+		public void onResume() { }
+		public void onPause() { }
 
 		@Override
 		public void onDestroy() {

@@ -1,8 +1,7 @@
-// Stand-in of AndEngine's TextureOptions for this app's live wallpaper: named filtering presets; configures nothing.
+// Stand-in of AndEngine's TextureOptions for this app's live wallpaper: a named filtering preset; configures nothing.
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions NEAREST = new TextureOptions("NEAREST");
 	public static final TextureOptions BILINEAR = new TextureOptions("BILINEAR");
 
 	private final String mName;

@@ -6,8 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private AdListener adListener;
-
 	public InterstitialAd(Context context) {
 	}
 
@@ -27,6 +25,5 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		adListener = listener;
 	}
 }

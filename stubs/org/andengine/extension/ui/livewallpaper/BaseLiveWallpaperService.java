@@ -12,7 +12,6 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 	// Fully qualified: inside a WallpaperService subclass the simple name Engine means WallpaperService.Engine.
 	protected org.andengine.engine.Engine mEngine;
 	private boolean mGameCreationStarted;
-	private boolean mGameCreated;
 
 	@Override
 	public void onCreate() {
@@ -23,9 +22,6 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 	public org.andengine.engine.Engine getEngine() { return mEngine; }
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
-
-	/** True once onPopulateScene has reported back. */
-	public boolean isGameCreated() { return mGameCreated; }
 
 	public void onResume() { mEngine.start(); }
 	public void onPause() { mEngine.stop(); }
@@ -49,7 +45,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 
 	private void afterScene(Scene pScene) {
 		mEngine.setScene(pScene);
-		runStep(() -> onPopulateScene(pScene, () -> mGameCreated = true));
+		runStep(() -> onPopulateScene(pScene, () -> { }));
 	}
 
 	private interface Step {

@@ -1,4 +1,4 @@
-// Stand-in of AndEngine's BitmapTextureAtlas for this app's live wallpaper: keeps its size and the regions placed on it; uploads nothing.
+// Stand-in of AndEngine's BitmapTextureAtlas for this app's live wallpaper: keeps the regions placed on it; uploads nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
@@ -11,28 +11,15 @@ import org.andengine.opengl.texture.region.TextureRegion;
 
 public class BitmapTextureAtlas {
 	private final TextureManager mTextureManager;
-	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
 	private final List<TextureRegion> mTextureAtlasSources = new ArrayList<>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mTextureManager = pTextureManager;
-		mWidth = pWidth;
-		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
-
-	public int getWidth() { return mWidth; }
-	public int getHeight() { return mHeight; }
-	public TextureOptions getTextureOptions() { return mTextureOptions; }
 
 	public void load() {
 		mTextureManager.loadTexture(this);
-		mLoaded = true;
 	}
-
-	public boolean isLoadedToHardware() { return mLoaded; }
 
 	public void addTextureAtlasSource(TextureRegion pSource) { mTextureAtlasSources.add(pSource); }
 	public void clearTextureAtlasSources() { mTextureAtlasSources.clear(); }

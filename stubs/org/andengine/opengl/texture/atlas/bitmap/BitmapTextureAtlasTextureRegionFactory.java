@@ -23,8 +23,6 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		sAssetBasePath = pAssetBasePath;
 	}
 
-	public static String getAssetBasePath() { return sAssetBasePath; }
-
 	/** Opens basePath + pAssetPath from the context's assets; a missing or undecodable asset throws IllegalArgumentException. */
 	public static ITextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pX, int pY) {
 		String path = sAssetBasePath + pAssetPath;

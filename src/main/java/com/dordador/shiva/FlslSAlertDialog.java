@@ -17,9 +17,6 @@ public class FlslSAlertDialog {
 	private View mStrip;
 
 	public void lock(Activity activity) {
-		if (mStrip != null) {
-			return;
-		}
 		mWindowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,

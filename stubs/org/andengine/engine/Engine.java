@@ -24,6 +24,8 @@ public class Engine {
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { }
+	/** This stand-in has no update thread: the runnable runs at once, on the caller's thread. */
+	public void runOnUpdateThread(Runnable pRunnable) { pRunnable.run(); }
 
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }

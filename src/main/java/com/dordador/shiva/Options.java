@@ -584,9 +584,8 @@ public class Options extends PreferenceActivity {
 						 Button	btn_save=(Button) SizeDialog.findViewById(R.id.btnDialogSave);
 						 Button	btn_cancel =(Button) SizeDialog.findViewById(R.id.btnDialogCancel);
 						 
-						 // This slider starts from the field, not from the stored "Message_Size".
-						 // The field is 50 each time the activity is created and keeps the last
-						 // slider value from an earlier open, even one that was cancelled.
+						 // This slider starts from the stored "Message_Size", 50 if none is stored.
+						 Message_size = GetSPref.getSize(Options.this, "Message_Size", 50);
 						 size_seekbar.setProgress(Message_size);
 						 
 						 size_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -654,8 +653,8 @@ public class Options extends PreferenceActivity {
 						 Button	btn_save=(Button) SizeDialog.findViewById(R.id.btnDialogSave);
 						 Button	btn_cancel =(Button) SizeDialog.findViewById(R.id.btnDialogCancel);
 						 
-						 // Like Message_size, this starts from the field: 50 on each new activity,
-						 // or whatever the last open of this dialog left behind, saved or not.
+						 // Like Message_size, this starts from the stored "Unlock_Size", 50 if none.
+						 Unlock_size = GetSPref.getSize(Options.this, "Unlock_Size", 50);
 						 size_seekbar.setProgress(Unlock_size);
 						 
 						 size_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

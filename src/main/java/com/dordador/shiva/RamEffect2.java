@@ -10,7 +10,7 @@ public class RamEffect2 {
 	private Bitmap bitmap1,bitmap2;
 	private int noOfRows;
 	private int noOfColumns;
-	private int x1,x2,y1,y2;
+	private float x1,x2,y1,y2;
 	private float speed;
 	
 	public RamEffect2(Bitmap bitmap, int width, int height){		
@@ -20,8 +20,8 @@ public class RamEffect2 {
 		y1=0;
 		x2=width/2;
 		y2=0;
-		bitmap1=Bitmap.createBitmap(bitmap,x1,y1,noOfRows,noOfColumns);
-		bitmap2=Bitmap.createBitmap(bitmap,x2,y2,noOfRows,noOfColumns);
+		bitmap1=Bitmap.createBitmap(bitmap,(int)x1,(int)y1,noOfRows,noOfColumns);
+		bitmap2=Bitmap.createBitmap(bitmap,(int)x2,(int)y2,noOfRows,noOfColumns);
 		// speed is stored as a float but parsed with parseInt, so the speed string must be a whole
 		// number or NumberFormatException is thrown.
 		speed = Integer.parseInt(StartActivity.speed);
@@ -29,8 +29,8 @@ public class RamEffect2 {
 
     public void animate(long elapsedTime) 
     {
-    	x1=(int)(x1-(speed*StartActivity.scft*(elapsedTime/15f)));
-    	x2=(int)(x2+(speed*StartActivity.scft*(elapsedTime/15f)));
+    	x1=x1-(speed*StartActivity.scft*(elapsedTime/15f));
+    	x2=x2+(speed*StartActivity.scft*(elapsedTime/15f));
     }
 
     public void doDraw(Canvas canvas) 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 /**
- * Same motion as RamEffect: one bitmap slides left at speed × scft pixels per 15 ms, with each
- * step truncated to whole pixels.
+ * Same motion as RamEffect: one bitmap slides left at speed × scft pixels per 15 ms, keeping
+ * fractions of a pixel, so a slow step still adds up.
  */
 public class RamEffect3 {
 	private Bitmap bitmap;
-	private int x;
-	private int y;
+	private float x;
+	private float y;
 	private int speed;
 	
 	
@@ -23,7 +23,7 @@ public class RamEffect3 {
 
     public void animate(long elapsedTime) 
     {
-    	x=(int)(x-(speed * StartActivity.scft * (elapsedTime/15f)));
+    	x=x-(speed * StartActivity.scft * (elapsedTime/15f));
     }
 
 

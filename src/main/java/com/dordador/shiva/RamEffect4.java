@@ -11,8 +11,8 @@ public class RamEffect4 {
 	private Bitmap bitmap1,bitmap2,bitmap3,bitmap4;
 	private int noOfRows;
 	int noOfColumns;
-	int x1,y1;
-	private int x2,y2,x3,y3,x4,y4;
+	float x1,y1;
+	private float x2,y2,x3,y3,x4,y4;
 	private float speed;
 	private int ScreenHeight;
 	
@@ -30,24 +30,24 @@ public class RamEffect4 {
 		y3=height/2;
 		x4=width/2;
 		y4=height/2;
-		bitmap1=Bitmap.createBitmap(bitmap,x1,y1,noOfRows,noOfColumns);
-		bitmap2=Bitmap.createBitmap(bitmap,x2,y2,noOfRows,noOfColumns);
-		bitmap3=Bitmap.createBitmap(bitmap,x3,y3,noOfRows,noOfColumns);
-		bitmap4=Bitmap.createBitmap(bitmap,x4,y4,noOfRows,noOfColumns);
+		bitmap1=Bitmap.createBitmap(bitmap,(int)x1,(int)y1,noOfRows,noOfColumns);
+		bitmap2=Bitmap.createBitmap(bitmap,(int)x2,(int)y2,noOfRows,noOfColumns);
+		bitmap3=Bitmap.createBitmap(bitmap,(int)x3,(int)y3,noOfRows,noOfColumns);
+		bitmap4=Bitmap.createBitmap(bitmap,(int)x4,(int)y4,noOfRows,noOfColumns);
 		// parseFloat keeps fractional speeds. A speed of "1" gives 0.65 px per 15 ms at scft 1.
 		speed = Float.parseFloat(StartActivity.speed)-0.35f;
 		}
 
     public void animate(long elapsedTime) 
     {
-    	y1=(int)(y1-(speed*StartActivity.scft*(elapsedTime/15f)));
-    	x1=(int)(x1-(speed*StartActivity.scft*(elapsedTime/15f)));
-    	y2=(int)(y2-(speed*StartActivity.scft*(elapsedTime/15f)));
-    	x2=(int)(x2+(speed*StartActivity.scft*(elapsedTime/15f)));
-    	y3=(int)(y3+(speed*StartActivity.scft*(elapsedTime/15f)));
-    	x3=(int)(x3-(speed*StartActivity.scft*(elapsedTime/15f)));
-    	y4=(int)(y4+(speed*StartActivity.scft*(elapsedTime/15f)));
-    	x4=(int)(x4+(speed*StartActivity.scft*(elapsedTime/15f)));
+    	y1=y1-(speed*StartActivity.scft*(elapsedTime/15f));
+    	x1=x1-(speed*StartActivity.scft*(elapsedTime/15f));
+    	y2=y2-(speed*StartActivity.scft*(elapsedTime/15f));
+    	x2=x2+(speed*StartActivity.scft*(elapsedTime/15f));
+    	y3=y3+(speed*StartActivity.scft*(elapsedTime/15f));
+    	x3=x3-(speed*StartActivity.scft*(elapsedTime/15f));
+    	y4=y4+(speed*StartActivity.scft*(elapsedTime/15f));
+    	x4=x4+(speed*StartActivity.scft*(elapsedTime/15f));
     }
 
     public void doDraw(Canvas canvas) 

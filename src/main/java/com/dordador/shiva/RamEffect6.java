@@ -10,16 +10,16 @@ import android.graphics.Canvas;
  */
 public class RamEffect6 {
 
-	private int x1, y1;
-	private int x2, y2;
-	private int x3, y3;
-	private int x4, y4;
-	private int x5, y5;
-	private int x6, y6;
-	private int x7, y7;
-	private int x8, y8;
-	private int x9, y9;
-	private int x10, y10;
+	private float x1, y1;
+	private float x2, y2;
+	private float x3, y3;
+	private float x4, y4;
+	private float x5, y5;
+	private float x6, y6;
+	private float x7, y7;
+	private float x8, y8;
+	private float x9, y9;
+	private float x10, y10;
 	private int noOfRows;
 	private int noOfColumns;
 	private Bitmap bitmap1, bitmap2, bitmap3, bitmap4, bitmap5, bitmap6,
@@ -54,17 +54,17 @@ public class RamEffect6 {
 		x10 = width * 1 / 3 + noOfRows / 2;
 		y10 = height * 1 / 3;
 
-		bitmap1 = Bitmap.createBitmap(bitmap, x1, y1, noOfRows, noOfColumns);
-		bitmap2 = Bitmap.createBitmap(bitmap, x2, y2, noOfRows, noOfColumns);
-		bitmap3 = Bitmap.createBitmap(bitmap, x3, y3, noOfRows, noOfColumns);
-		bitmap4 = Bitmap.createBitmap(bitmap, x4, y4, noOfRows, noOfColumns);
-		bitmap5 = Bitmap.createBitmap(bitmap, x5, y5, noOfRows / 2,
+		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, noOfRows, noOfColumns);
+		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, noOfRows, noOfColumns);
+		bitmap3 = Bitmap.createBitmap(bitmap, (int) x3, (int) y3, noOfRows, noOfColumns);
+		bitmap4 = Bitmap.createBitmap(bitmap, (int) x4, (int) y4, noOfRows, noOfColumns);
+		bitmap5 = Bitmap.createBitmap(bitmap, (int) x5, (int) y5, noOfRows / 2,
 				noOfColumns);
-		bitmap6 = Bitmap.createBitmap(bitmap, x6, y6, noOfRows, noOfColumns);
-		bitmap7 = Bitmap.createBitmap(bitmap, x7, y7, noOfRows, noOfColumns);
-		bitmap8 = Bitmap.createBitmap(bitmap, x8, y8, noOfRows, noOfColumns);
-		bitmap9 = Bitmap.createBitmap(bitmap, x9, y9, noOfRows, noOfColumns);
-		bitmap10 = Bitmap.createBitmap(bitmap, x10, y10, noOfRows / 2,
+		bitmap6 = Bitmap.createBitmap(bitmap, (int) x6, (int) y6, noOfRows, noOfColumns);
+		bitmap7 = Bitmap.createBitmap(bitmap, (int) x7, (int) y7, noOfRows, noOfColumns);
+		bitmap8 = Bitmap.createBitmap(bitmap, (int) x8, (int) y8, noOfRows, noOfColumns);
+		bitmap9 = Bitmap.createBitmap(bitmap, (int) x9, (int) y9, noOfRows, noOfColumns);
+		bitmap10 = Bitmap.createBitmap(bitmap, (int) x10, (int) y10, noOfRows / 2,
 				noOfColumns);
 
 		// Throws NumberFormatException unless StartActivity.speed holds an integer; "3" gives
@@ -75,7 +75,7 @@ public class RamEffect6 {
 	public void animate(long elapsedTime) {
 
 		// The step scales with frame time relative to 15 ms, so speed 2.65 at scft 1.0 over 30 ms
-		// moves 5.3 px. The int compound assignment truncates this toward zero. Corner tiles move
+		// moves 5.3 px. The float positions keep fractions of a pixel. Corner tiles move
 		// diagonally and edge tiles move straight out.
 		y1 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
 		x1 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);

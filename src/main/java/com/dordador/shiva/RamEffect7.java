@@ -9,8 +9,8 @@ import android.graphics.Canvas;
  */
 public class RamEffect7 {
 
-	private int x1, y1;
-	private int x2, y2;
+	private float x1, y1;
+	private float x2, y2;
 	private int noOfRows;
 	private int noOfColumns;
 	private Bitmap bitmap1, bitmap2;
@@ -28,8 +28,8 @@ public class RamEffect7 {
 		x2 = 0;
 		y2 = height / 2;
 
-		bitmap1 = Bitmap.createBitmap(bitmap, x1, y1, noOfRows, noOfColumns);
-		bitmap2 = Bitmap.createBitmap(bitmap, x2, y2, noOfRows, noOfColumns);
+		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, noOfRows, noOfColumns);
+		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, noOfRows, noOfColumns);
 
 		speed = ((Integer.parseInt(StartActivity.speed)));
 

@@ -21,7 +21,8 @@ import java.io.InputStream;
  */
 public class RamView extends View {
 
-	private Bitmap bmp_Background, bmpNew_Background;
+	// Volatile: the loader thread sets bmpNew_Background while onDraw reads it.
+	private volatile Bitmap bmp_Background, bmpNew_Background;
 
 	public int mAnimPos;
 
@@ -75,7 +76,7 @@ public class RamView extends View {
 				mHeight, false);
 
 		bmpNew_Background = Bitmap.createScaledBitmap(
-				MyBitmap(mImgPos + 1), mWidth, mHeight, false);
+				MyBitmap(mImgPos), mWidth, mHeight, false);
 
 		mPaintBG = new Paint();
 		mPaintBG.setAntiAlias(true);
@@ -207,6 +208,13 @@ public class RamView extends View {
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) {
+				istr.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}

@@ -248,6 +248,7 @@ public class RePasscodeActivity extends Activity {
 				// Clearing the entry starts the confirmation over. The code being confirmed is
 				// kept.
 				Repin = "";
+				tvCancle.setText("" + getString(R.string.txt_Cancel));
 
 			}
 		}

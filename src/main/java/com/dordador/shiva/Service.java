@@ -81,7 +81,13 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 		Assetpath = sharedPreferences.getString("backgroundPref", "k1.jpg");
 
 		if(assetsCreated){
-			resetAndroidAsset();
+			// Swapped on the engine's update thread, so the GL thread never renders a half-swapped atlas.
+			mEngine.runOnUpdateThread(new Runnable() {
+				@Override
+				public void run() {
+					resetAndroidAsset();
+				}
+			});
 		}
 	}
 
@@ -90,6 +96,7 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 		super.onCreate();
 		// assetsCreated is still false here because resources are created later, so this method
 		// never swaps textures.
+		mSharedPreferences = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		try {
 			androidAssetPath = mSharedPreferences.getString("colorPref", "hanuman.png");
 			Assetpath = mSharedPreferences.getString("backgroundPref", "k1.jpg");
@@ -127,7 +134,7 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 				scene.setScaleY(1.4f);
 			} else {
 				if (mEngine.getCamera().getCenterY() != 400){
-					mEngine.getCamera().setCenter(WIDTH, HEIGHT);
+					mEngine.getCamera().setCenter(WIDTH / 2, HEIGHT / 2);
 				}
 				scene.setScale(1f);
 			}

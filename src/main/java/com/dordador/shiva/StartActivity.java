@@ -170,10 +170,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 					Calendar calendar = Calendar.getInstance();
 					// sel_Hour and sel_min stay 0 until a time is picked, giving 00:00. A time
-					// already past today is a past trigger, which AlarmManager fires at once.
+					// already past today first rings tomorrow.
 					calendar.set( Calendar.HOUR_OF_DAY, sel_Hour);
 					calendar.set( Calendar.MINUTE, sel_min);
 					calendar.set( Calendar.SECOND, 0 );
+					if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+						calendar.add( Calendar.DAY_OF_MONTH, 1 );
+					}
 
 					// repeat the alarm once a day
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -75,6 +75,7 @@ public class VandanaActivity extends Activity {
 			// must be passed along with the descriptor.
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -173,6 +174,9 @@ public class VandanaActivity extends Activity {
 				// A new player is made only when none is playing, so repeated taps never overlap
 				// the sound.
 				if (mediaPlayerBell == null || !mediaPlayerBell.isPlaying()) {
+					if (mediaPlayerBell != null) {
+						mediaPlayerBell.release();
+					}
 					mediaPlayerBell = MediaPlayer.create(VandanaActivity.this,
 							R.raw.shankh);
 					mediaPlayerBell.setLooping(false);
@@ -187,6 +191,9 @@ public class VandanaActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (mediaPlayerShankh == null || !mediaPlayerShankh.isPlaying()) {
+					if (mediaPlayerShankh != null) {
+						mediaPlayerShankh.release();
+					}
 					mediaPlayerShankh = MediaPlayer.create(
 							VandanaActivity.this, R.raw.ghanti);
 					mediaPlayerShankh.setLooping(false);
@@ -390,6 +397,10 @@ public class VandanaActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		adView.destroy();
+		// Leaving by rotation or finish, not only by back, releases the mantra player too.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 

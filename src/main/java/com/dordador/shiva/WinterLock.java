@@ -313,6 +313,7 @@ public class WinterLock extends FragmentActivity {
 			            {
 				            if(soundsEnabled && !silent) 
 							 {
+								 if (mediaP != null) mediaP.release();
 								 mediaP=MediaPlayer.create(WinterLock.this,  R.raw.slidesound);
 								 mediaP.start();
 							 }
@@ -333,6 +334,7 @@ public class WinterLock extends FragmentActivity {
 			            	{
 			            		if(soundsEnabled && !silent) 
 								 {
+									 if (mediaP != null) mediaP.release();
 									 mediaP=MediaPlayer.create(WinterLock.this,  R.raw.slidesound);
 									 mediaP.start();
 								 }
@@ -374,7 +376,7 @@ public class WinterLock extends FragmentActivity {
 	    nameTV.setTextColor(sharedP.getInt("ncolor_Text",Color.WHITE));
 	    //font for shown name
 	    Typeface ShownNameFont = Typeface.createFromAsset(getAssets(), "font.ttf");	        
-         nameTV.setTypeface(ClockFont);	
+         nameTV.setTypeface(ShownNameFont);	
 	    nameTV.setTextSize(GetSPref.getSize(WinterLock.this, "Message_Size", 50));       
         
 	    //get set shown name on lockscreen
@@ -618,6 +620,7 @@ public class WinterLock extends FragmentActivity {
 			// An empty saved PIN never matches, so with no saved PIN this path cannot unlock.
 			if (sPin.length() > 0 && pin.equalsIgnoreCase(sPin)) {
 				if (soundsEnabled && !silent) {
+					if (mediaP != null) mediaP.release();
 					mediaP = MediaPlayer.create(WinterLock.this, R.raw.slidesound);
 					mediaP.start();
 				}
@@ -653,6 +656,9 @@ public class WinterLock extends FragmentActivity {
         {
         	unregisterReceiver(mBatInfoReceiver);
         }
+        TelManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+        // A player still sounding the unlock plays out; any other is released.
+        if (mediaP != null && !mediaP.isPlaying()) mediaP.release();
         if(mFlslSAlertDialog != null)
         {
            mFlslSAlertDialog.unlock();
@@ -763,6 +769,8 @@ public class WinterLock extends FragmentActivity {
 		//get the audio RINGER mode to respect the user's choice
 		if(am.getRingerMode() == AudioManager.RINGER_MODE_SILENT || am.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
 			silent = true;
+		else
+			silent = false;
 	}
 	
 	private void UpdateBackground() {

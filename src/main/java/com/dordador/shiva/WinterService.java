@@ -21,6 +21,7 @@ public class WinterService extends Service {
      * Static so other components can check it. It is true from onCreate until onDestroy.
      */
     static boolean isRunning = false;
+    static PhoneStateListener callListener;
     public int callState = TelephonyManager.CALL_STATE_IDLE;
     boolean enabled = false;
 
@@ -37,8 +38,13 @@ public class WinterService extends Service {
 
 
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Registered once per service instance, while the receiver is replaced on every start.
-        manager.listen(new MyTelListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        // One listener at a time: a stopped instance's listener lives on to restart the service
+        // when a call ends, and the restarted instance's listener replaces it.
+        if (callListener != null) {
+            manager.listen(callListener, PhoneStateListener.LISTEN_NONE);
+        }
+        callListener = new MyTelListener();
+        manager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
         // Read once at creation, defaulting to true. Later changes take effect only in a new
         // service instance.
         enabled = PreferenceManager.getDefaultSharedPreferences(WinterService.this).getBoolean("lock_enable", true);
@@ -49,6 +55,10 @@ public class WinterService extends Service {
     public void onDestroy() {
         stopForeground(true);
         isRunning = false;
+        // Stopped for a call, the listener stays to restart the service when the call ends.
+        if (callState != TelephonyManager.CALL_STATE_OFFHOOK) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (broadcastReceiver != null) {
             System.out.println("here we go");
             unregisterReceiver(broadcastReceiver);

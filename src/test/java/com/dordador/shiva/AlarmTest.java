@@ -87,4 +87,17 @@ public class AlarmTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
+
+	@Test
+	public void aTimeAlreadyPastTodayFirstRingsTomorrow() {
+		Calendar earlier = Calendar.getInstance();
+		earlier.add(Calendar.MINUTE, -1);
+		Dialog dialog = press(R.id.text3);
+		((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		long now = System.currentTimeMillis();
+		dialog.findViewById(R.id.save).performClick();
+		long trigger = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+		assertTrue(trigger > now && trigger <= now + AlarmManager.INTERVAL_DAY);
+	}
 }

@@ -2,7 +2,9 @@ package com.dordador.shiva;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -41,6 +44,7 @@ public class VandanaActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<MediaPlayer> players = new ArrayList<>();
+	private ActivityController<VandanaActivity> controller;
 	private VandanaActivity activity;
 
 	@Before
@@ -57,7 +61,8 @@ public class VandanaActivityTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		start.findViewById(R.id.mantra).performClick();
-		activity = Robolectric.buildActivity(VandanaActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(VandanaActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -79,6 +84,15 @@ public class VandanaActivityTest {
 		assertFalse(mantra.isPlaying());
 		assertEquals(R.drawable.btn_pause, click(R.id.btn_play));
 		assertTrue(mantra.isPlaying());
+	}
+
+	@Test
+	public void aRotationLeavesOnlyTheNewScreensMantraPlaying() {
+		MediaPlayer mantra = players.get(0);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mantra).getState());
+		assertTrue(players.get(players.size() - 1).isPlaying());
 	}
 
 	@Test
@@ -150,6 +164,50 @@ public class VandanaActivityTest {
 		}
 		// k1 .. k8: the rotation reaches k7 and k8 before it wraps
 		assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 0), backgrounds);
+	}
+
+	@Test
+	public void theFirstEffectCutsThePictureShownAndRevealsAnother() throws Exception {
+		RamView ram = (RamView) activity.findViewById(R.id.kView);
+		Bitmap shown = (Bitmap) field(ram, "bmpNew_Background");
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+		ram.onDraw(new Canvas(Bitmap.createBitmap(ram.getWidth(), ram.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertSame(shown, field(ram, "bmp_Background"));
+		for (int i = 0; i < 400 && field(ram, "bmpNew_Background") == shown; i++) {
+			Thread.sleep(5);
+		}
+		assertFalse(shown.sameAs((Bitmap) field(ram, "bmpNew_Background")));
+	}
+
+	@Test
+	public void atSpeedOneOnASmallScreenEveryEffectStillMoves() throws Exception {
+		Bitmap picture = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+		String speed = StartActivity.speed;
+		StartActivity.speed = "1";
+		StartActivity.scft = 0.7f;
+		try {
+			for (Object effect : new Object[] { new RamEffect2(picture, 240, 320), new RamEffect3(picture),
+					new RamEffect4(picture, 240, 320), new RamEffect6(picture, 240, 320), new RamEffect7(picture, 240, 320) }) {
+				List<Float> before = drawnAt(effect);
+				effect.getClass().getMethod("animate", long.class).invoke(effect, 16L);
+				assertNotEquals(effect.getClass().getSimpleName(), before, drawnAt(effect));
+			}
+		} finally {
+			StartActivity.speed = speed;
+		}
+	}
+
+	private static List<Float> drawnAt(Object effect) throws Exception {
+		List<Float> at = new ArrayList<>();
+		Canvas canvas = new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				at.add(left);
+				at.add(top);
+			}
+		};
+		effect.getClass().getMethod("doDraw", Canvas.class).invoke(effect, canvas);
+		return at;
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

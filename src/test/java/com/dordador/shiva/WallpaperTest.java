@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.service.wallpaper.WallpaperService;
+import android.view.Surface;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.junit.Test;
@@ -58,5 +59,17 @@ public class WallpaperTest {
 		assertEquals("gfx/k8.jpg", service.backgroundTexture.getTextureAtlasSources().get(0).getAssetPath());
 		assertEquals("gfx/hanuman.png", service.androidTexture.getTextureAtlasSources().get(0).getAssetPath());
 		assertEquals(1, service.backgroundTexture.getTextureAtlasSources().size());
+	}
+
+	@Test
+	public void backInPortraitTheCameraIsCentredOnTheSceneAgain() {
+		Service service = startWallpaper();
+		shadowOf(service.display).setRotation(Surface.ROTATION_90);
+		service.checkOrientation();
+		assertEquals(540, service.zoomCamera.getCenterY(), 0);
+		shadowOf(service.display).setRotation(Surface.ROTATION_0);
+		service.checkOrientation();
+		assertEquals(240, service.zoomCamera.getCenterX(), 0);
+		assertEquals(400, service.zoomCamera.getCenterY(), 0);
 	}
 }

@@ -65,8 +65,10 @@ public class WinterLockTest {
 				new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
+	private ActivityController<WinterLock> controller;
+
 	private WinterLock lock() {
-		ActivityController<WinterLock> controller = Robolectric.buildActivity(WinterLock.class);
+		controller = Robolectric.buildActivity(WinterLock.class);
 		shadowOf((TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Net");
 		return controller.setup().get();
 	}
@@ -168,6 +170,11 @@ public class WinterLockTest {
 		phone.setSignalStrength(signal);
 		assertEquals(R.drawable.signalbar3, resource(lock.findViewById(R.id.imgsignalbar)));
 		phone.setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		phone.setSignalStrength(signal);
+		assertEquals(R.drawable.nosim, resource(lock.findViewById(R.id.imgsignalbar)));
+		// once the lock screen is gone, it hears no more
+		controller.pause().stop().destroy();
+		phone.setSimState(TelephonyManager.SIM_STATE_READY);
 		phone.setSignalStrength(signal);
 		assertEquals(R.drawable.nosim, resource(lock.findViewById(R.id.imgsignalbar)));
 	}

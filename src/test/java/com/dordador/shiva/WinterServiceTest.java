@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,26 @@ public class WinterServiceTest {
 		assertNull(nextService());
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(WinterService.class.getName(), nextService());
+	}
+
+	@Test
+	public void aCallEndRestartsOnlyTheLatestServiceAndNoneStoppedOutsideACall() {
+		ServiceController<WinterService> first = Robolectric.buildService(WinterService.class).create().startCommand(0, 1);
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) first.get().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		first.destroy();
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		ServiceController<WinterService> second = Robolectric.buildService(WinterService.class).create().startCommand(0, 1);
+		shadowOf(app).clearStartedServices();
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(WinterService.class.getName(), nextService());
+		assertNull(nextService());
+		// the lock turned off stops it outside a call
+		second.destroy();
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(nextService());
 	}
 
 	@Test

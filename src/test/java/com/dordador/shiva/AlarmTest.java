@@ -93,8 +93,9 @@ public class AlarmTest {
 		Calendar earlier = Calendar.getInstance();
 		earlier.add(Calendar.MINUTE, -1);
 		Dialog dialog = press(R.id.text3);
-		((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
-		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		long now = System.currentTimeMillis();
 		dialog.findViewById(R.id.save).performClick();
 		long trigger = alarms.peekNextScheduledAlarm().getTriggerAtMs();

@@ -9,8 +9,8 @@ import android.graphics.Canvas;
  */
 public class RamEffect1 {
 	private Bitmap bitmap1,bitmap2,bitmap3;
-	private int noOfRows;
-	private int noOfColumns;
+	private int pieceWidth;
+	private int pieceHeight;
 	private int x1,x2,x3,y1,y2,y3;
 	private int speed;
 	private int ScreenHeight;
@@ -19,8 +19,8 @@ public class RamEffect1 {
 	public RamEffect1(Bitmap bitmap, int width, int height){		
 		// With width 1000 each strip is 333 px wide at x 0, 333 and 666, so the last width % 3
 		// columns are not drawn. The source must cover width × height or createBitmap throws.
-		noOfRows = width / 3;
-		noOfColumns = height;
+		pieceWidth = width / 3;
+		pieceHeight = height;
 		ScreenHeight = height;
 		x1=0;
 		y1=0;
@@ -28,9 +28,9 @@ public class RamEffect1 {
 		y2=0;
 		x3=width*2/3;
 		y3=0;
-		bitmap1=Bitmap.createBitmap(bitmap,x1,y1,noOfRows,noOfColumns);
-		bitmap2=Bitmap.createBitmap(bitmap,x2,y2,noOfRows,noOfColumns);
-		bitmap3=Bitmap.createBitmap(bitmap,x3,y3,noOfRows,noOfColumns);
+		bitmap1=Bitmap.createBitmap(bitmap,x1,y1,pieceWidth,pieceHeight);
+		bitmap2=Bitmap.createBitmap(bitmap,x2,y2,pieceWidth,pieceHeight);
+		bitmap3=Bitmap.createBitmap(bitmap,x3,y3,pieceWidth,pieceHeight);
 		speed = Integer.parseInt(StartActivity.speed)+1;
 	}
 

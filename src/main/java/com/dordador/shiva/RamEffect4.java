@@ -9,8 +9,8 @@ import android.graphics.Canvas;
  */
 public class RamEffect4 {
 	private Bitmap bitmap1,bitmap2,bitmap3,bitmap4;
-	private int noOfRows;
-	int noOfColumns;
+	private int pieceWidth;
+	int pieceHeight;
 	float x1,y1;
 	private float x2,y2,x3,y3,x4,y4;
 	private float speed;
@@ -19,21 +19,21 @@ public class RamEffect4 {
 	public RamEffect4(Bitmap bitmap, int width, int height){		
 		// With an odd width or height the last column or row of the source is not copied, because
 		// both the size and the offsets use integer halves.
-		noOfRows = width / 2;
-		noOfColumns = height / 2;
+		pieceWidth = width / 2;
+		pieceHeight = height / 2;
 		ScreenHeight = height;
 		x1=0;
 		y1=0;
-		x2=noOfRows;
+		x2=pieceWidth;
 		y2=0;
 		x3=0;
 		y3=height/2;
 		x4=width/2;
 		y4=height/2;
-		bitmap1=Bitmap.createBitmap(bitmap,(int)x1,(int)y1,noOfRows,noOfColumns);
-		bitmap2=Bitmap.createBitmap(bitmap,(int)x2,(int)y2,noOfRows,noOfColumns);
-		bitmap3=Bitmap.createBitmap(bitmap,(int)x3,(int)y3,noOfRows,noOfColumns);
-		bitmap4=Bitmap.createBitmap(bitmap,(int)x4,(int)y4,noOfRows,noOfColumns);
+		bitmap1=Bitmap.createBitmap(bitmap,(int)x1,(int)y1,pieceWidth,pieceHeight);
+		bitmap2=Bitmap.createBitmap(bitmap,(int)x2,(int)y2,pieceWidth,pieceHeight);
+		bitmap3=Bitmap.createBitmap(bitmap,(int)x3,(int)y3,pieceWidth,pieceHeight);
+		bitmap4=Bitmap.createBitmap(bitmap,(int)x4,(int)y4,pieceWidth,pieceHeight);
 		// parseFloat keeps fractional speeds. A speed of "1" gives 0.65 px per 15 ms at scft 1.
 		speed = Float.parseFloat(StartActivity.speed)-0.35f;
 		}

@@ -9,17 +9,17 @@ import android.graphics.Canvas;
  */
 public class RamEffect5 {
 	private Bitmap bitmap1, bitmap2, bitmap3, bitmap4;
-	private int noOfRows;
-	private int noOfColumns;
+	private int pieceWidth;
+	private int pieceHeight;
 	private int x1, x2, x3, x4, y1, y2, y3, y4;
 	private int speed;
 	private int ScreenWidth;
 
 	public RamEffect5(Bitmap bitmap, int width, int height) {
-		noOfRows = width;
+		pieceWidth = width;
 		// Each band is height / 4 tall. With height 1001 the bands start at rows 0, 250, 500 and
 		// 750, so row 1000 is not copied.
-		noOfColumns = height / 4;
+		pieceHeight = height / 4;
 		ScreenWidth = width;
 		x1 = 0;
 		y1 = 0;
@@ -29,10 +29,10 @@ public class RamEffect5 {
 		y3 = height * 2 / 4;
 		x4 = 0;
 		y4 = height * 3 / 4;
-		bitmap1 = Bitmap.createBitmap(bitmap, x1, y1, noOfRows, noOfColumns);
-		bitmap2 = Bitmap.createBitmap(bitmap, x2, y2, noOfRows, noOfColumns);
-		bitmap3 = Bitmap.createBitmap(bitmap, x3, y3, noOfRows, noOfColumns);
-		bitmap4 = Bitmap.createBitmap(bitmap, x4, y4, noOfRows, noOfColumns);
+		bitmap1 = Bitmap.createBitmap(bitmap, x1, y1, pieceWidth, pieceHeight);
+		bitmap2 = Bitmap.createBitmap(bitmap, x2, y2, pieceWidth, pieceHeight);
+		bitmap3 = Bitmap.createBitmap(bitmap, x3, y3, pieceWidth, pieceHeight);
+		bitmap4 = Bitmap.createBitmap(bitmap, x4, y4, pieceWidth, pieceHeight);
 		speed = Integer.parseInt(StartActivity.speed);
 	}
 

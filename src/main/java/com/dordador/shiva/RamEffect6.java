@@ -20,17 +20,16 @@ public class RamEffect6 {
 	private float x8, y8;
 	private float x9, y9;
 	private float x10, y10;
-	private int noOfRows;
-	private int noOfColumns;
+	private int pieceWidth;
+	private int pieceHeight;
 	private Bitmap bitmap1, bitmap2, bitmap3, bitmap4, bitmap5, bitmap6,
 			bitmap7, bitmap8, bitmap9, bitmap10;
 	private int ScreenHeight;
 	private float speed;
 
 	public RamEffect6(Bitmap bitmap, int width, int height) {
-		// Despite the names, noOfRows is the tile width and noOfColumns is the tile height.
-		noOfRows = width / 3;
-		noOfColumns = height / 3;
+		pieceWidth = width / 3;
+		pieceHeight = height / 3;
 		ScreenHeight = height;
 		x1 = 0;
 		y1 = 0;
@@ -51,25 +50,25 @@ public class RamEffect6 {
 		x9 = width * 2 / 3;
 		y9 = height * 2 / 3;
 		// The right half of the centre tile starts half a tile width in, e.g. 240 + 120 = 360.
-		x10 = width * 1 / 3 + noOfRows / 2;
+		x10 = width * 1 / 3 + pieceWidth / 2;
 		y10 = height * 1 / 3;
 
-		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, noOfRows, noOfColumns);
-		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, noOfRows, noOfColumns);
-		bitmap3 = Bitmap.createBitmap(bitmap, (int) x3, (int) y3, noOfRows, noOfColumns);
-		bitmap4 = Bitmap.createBitmap(bitmap, (int) x4, (int) y4, noOfRows, noOfColumns);
-		bitmap5 = Bitmap.createBitmap(bitmap, (int) x5, (int) y5, noOfRows / 2,
-				noOfColumns);
-		bitmap6 = Bitmap.createBitmap(bitmap, (int) x6, (int) y6, noOfRows, noOfColumns);
-		bitmap7 = Bitmap.createBitmap(bitmap, (int) x7, (int) y7, noOfRows, noOfColumns);
-		bitmap8 = Bitmap.createBitmap(bitmap, (int) x8, (int) y8, noOfRows, noOfColumns);
-		bitmap9 = Bitmap.createBitmap(bitmap, (int) x9, (int) y9, noOfRows, noOfColumns);
-		bitmap10 = Bitmap.createBitmap(bitmap, (int) x10, (int) y10, noOfRows / 2,
-				noOfColumns);
+		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, pieceWidth, pieceHeight);
+		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, pieceWidth, pieceHeight);
+		bitmap3 = Bitmap.createBitmap(bitmap, (int) x3, (int) y3, pieceWidth, pieceHeight);
+		bitmap4 = Bitmap.createBitmap(bitmap, (int) x4, (int) y4, pieceWidth, pieceHeight);
+		bitmap5 = Bitmap.createBitmap(bitmap, (int) x5, (int) y5, pieceWidth / 2,
+				pieceHeight);
+		bitmap6 = Bitmap.createBitmap(bitmap, (int) x6, (int) y6, pieceWidth, pieceHeight);
+		bitmap7 = Bitmap.createBitmap(bitmap, (int) x7, (int) y7, pieceWidth, pieceHeight);
+		bitmap8 = Bitmap.createBitmap(bitmap, (int) x8, (int) y8, pieceWidth, pieceHeight);
+		bitmap9 = Bitmap.createBitmap(bitmap, (int) x9, (int) y9, pieceWidth, pieceHeight);
+		bitmap10 = Bitmap.createBitmap(bitmap, (int) x10, (int) y10, pieceWidth / 2,
+				pieceHeight);
 
 		// Throws NumberFormatException unless StartActivity.speed holds an integer; "3" gives
 		// 2.65.
-		speed = ((Integer.parseInt(StartActivity.speed)) - 0.35f);
+		speed = Integer.parseInt(StartActivity.speed) - 0.35f;
 	}
 
 	public void animate(long elapsedTime) {
@@ -77,30 +76,30 @@ public class RamEffect6 {
 		// The step scales with frame time relative to 15 ms, so speed 2.65 at scft 1.0 over 30 ms
 		// moves 5.3 px. The float positions keep fractions of a pixel. Corner tiles move
 		// diagonally and edge tiles move straight out.
-		y1 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
-		x1 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y1 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
+		x1 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		x2 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		x2 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		y3 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
-		x3 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y3 += (speed * StartActivity.scft) * (elapsedTime / 15f);
+		x3 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		y4 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y4 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
 
 		// The centre halves move at double speed, this one leftward and bitmap10 rightward.
-		x5 -= (speed * 2.0f * StartActivity.scft) * ((float) elapsedTime / 15f);
+		x5 -= (speed * 2.0f * StartActivity.scft) * (elapsedTime / 15f);
 
-		y6 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y6 += (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		y7 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
-		x7 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y7 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
+		x7 += (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		x8 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		x8 += (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		x9 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
-		y9 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		x9 += (speed * StartActivity.scft) * (elapsedTime / 15f);
+		y9 += (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		x10 += (speed * 2.0f * StartActivity.scft) * ((float) elapsedTime / 15f);
+		x10 += (speed * 2.0f * StartActivity.scft) * (elapsedTime / 15f);
 
 	}
 

@@ -11,35 +11,35 @@ public class RamEffect7 {
 
 	private float x1, y1;
 	private float x2, y2;
-	private int noOfRows;
-	private int noOfColumns;
+	private int pieceWidth;
+	private int pieceHeight;
 	private Bitmap bitmap1, bitmap2;
 	private int ScreenHeight;
 	private float speed;
 
 	public RamEffect7(Bitmap bitmap, int width, int height) {
-		noOfRows = width;
+		pieceWidth = width;
 		// For an odd height the last pixel row is in neither half, e.g. 1281 gives two 640-row
 		// halves.
-		noOfColumns = height / 2;
+		pieceHeight = height / 2;
 		ScreenHeight = height;
 		x1 = 0;
 		y1 = 0;
 		x2 = 0;
 		y2 = height / 2;
 
-		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, noOfRows, noOfColumns);
-		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, noOfRows, noOfColumns);
+		bitmap1 = Bitmap.createBitmap(bitmap, (int) x1, (int) y1, pieceWidth, pieceHeight);
+		bitmap2 = Bitmap.createBitmap(bitmap, (int) x2, (int) y2, pieceWidth, pieceHeight);
 
-		speed = ((Integer.parseInt(StartActivity.speed)));
+		speed = Integer.parseInt(StartActivity.speed);
 
 	}
 
 	public void animate(long elapsedTime) {
 
-		y1 -= (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y1 -= (speed * StartActivity.scft) * (elapsedTime / 15f);
 
-		y2 += (speed * StartActivity.scft) * ((float) elapsedTime / 15f);
+		y2 += (speed * StartActivity.scft) * (elapsedTime / 15f);
 
 	}
 

@@ -248,9 +248,9 @@ public class RamView extends View {
 
 	public void addmAnim1() {
 
-		// Rebuilds the effect once more than 6000 ms (4 * 1000 + 2000) have passed since its last
-		// build, so each run lasts about 6 s.
-		if (System.currentTimeMillis() - mstart1 > (Integer.parseInt("4") * 1000) + 2000) {
+		// Rebuilds the effect once more than 6000 ms have passed since its last build, so each run
+		// lasts about 6 s.
+		if (System.currentTimeMillis() - mstart1 > 6000) {
 
 			updateBack();
 
@@ -266,7 +266,7 @@ public class RamView extends View {
 
 	public void addmAnim2() {
 
-		if (System.currentTimeMillis() - mstart2 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart2 > 6000) {
 
 			updateBack();
 
@@ -279,7 +279,7 @@ public class RamView extends View {
 
 	public void addmAnim3() {
 
-		if (System.currentTimeMillis() - mstart3 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart3 > 6000) {
 
 			updateBack();
 
@@ -292,7 +292,7 @@ public class RamView extends View {
 
 	public void addmAnim4() {
 
-		if (System.currentTimeMillis() - mstart4 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart4 > 6000) {
 
 			updateBack();
 
@@ -305,7 +305,7 @@ public class RamView extends View {
 
 	public void addmAnim5() {
 
-		if (System.currentTimeMillis() - mstart5 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart5 > 6000) {
 
 			updateBack();
 
@@ -318,7 +318,7 @@ public class RamView extends View {
 
 	public void addmAnim6() {
 
-		if (System.currentTimeMillis() - mstart6 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart6 > 6000) {
 
 			updateBack();
 
@@ -331,7 +331,7 @@ public class RamView extends View {
 
 	public void addmAnim7() {
 
-		if (System.currentTimeMillis() - mstart7 > (Integer.parseInt("4") * 1000) + 2000) {
+		if (System.currentTimeMillis() - mstart7 > 6000) {
 
 			updateBack();
 
@@ -364,10 +364,6 @@ public class RamView extends View {
 		new Thread() {
 			@Override
 			public void run() {
-
-				BitmapFactory.Options options;
-				options = new BitmapFactory.Options();
-				options.inSampleSize = 2;
 
 				bmpNew_Background = Bitmap.createScaledBitmap(
 						MyBitmap(mImgPos), mWidth,

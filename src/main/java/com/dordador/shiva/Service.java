@@ -37,7 +37,7 @@ import org.andengine.ui.IGameInterface;
  * Live wallpaper drawn with AndEngine: a background image plus a foreground sprite that fades and
  * pulses on a loop. Both image names come from preferences.
  */
-public class Service extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener, Asets {
+public class Service extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener, OffsetsChangedListener {
 
 	/**
 	 * Logical scene size. The camera, the resolution policy and the background atlas all use
@@ -45,18 +45,18 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 	 */
 	private static final int WIDTH = 480;
 	private static final int HEIGHT = 800;
-	private Asets mOffsetsChangedListener = null;
+	private OffsetsChangedListener mOffsetsChangedListener = null;
 
 	ZoomCamera zoomCamera;
 	Display display;
 	int rotation = Surface.ROTATION_90;
-	int oldRotation = 0;
+	int oldRotation = Surface.ROTATION_0;
 
 	Scene scene;
-	BitmapTextureAtlas androidTexture;
-	ITextureRegion androidRegion;
-	Sprite android;
-	LoopEntityModifier androidModifier;
+	BitmapTextureAtlas figureTexture;
+	ITextureRegion figureRegion;
+	Sprite figure;
+	LoopEntityModifier figureModifier;
 
 	BitmapTextureAtlas backgroundTexture;
 	ITextureRegion backgroundRegion;
@@ -66,26 +66,26 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 	 * Asset names under the "gfx/" asset folder. These defaults match the preference defaults used
 	 * below.
 	 */
-	String androidAssetPath = "hanuman.png", Assetpath = "k1.jpg";
+	String figureAssetPath = "hanuman.png", backgroundAssetPath = "k1.jpg";
 	boolean assetsCreated = false;
 	private SharedPreferences mSharedPreferences;
 
 	/**
 	 * The key is ignored, so every change rereads both paths. Textures are swapped only once they
-	 * exist, since resetAndroidAsset uses them.
+	 * exist, since resetAssets uses them.
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-		androidAssetPath = sharedPreferences.getString("colorPref", "hanuman.png");
-		Assetpath = sharedPreferences.getString("backgroundPref", "k1.jpg");
+		figureAssetPath = sharedPreferences.getString("colorPref", "hanuman.png");
+		backgroundAssetPath = sharedPreferences.getString("backgroundPref", "k1.jpg");
 
 		if(assetsCreated){
 			// Swapped on the engine's update thread, so the GL thread never renders a half-swapped atlas.
 			mEngine.runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
-					resetAndroidAsset();
+					resetAssets();
 				}
 			});
 		}
@@ -98,10 +98,10 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 		// never swaps textures.
 		mSharedPreferences = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		try {
-			androidAssetPath = mSharedPreferences.getString("colorPref", "hanuman.png");
-			Assetpath = mSharedPreferences.getString("backgroundPref", "k1.jpg");
+			figureAssetPath = mSharedPreferences.getString("colorPref", "hanuman.png");
+			backgroundAssetPath = mSharedPreferences.getString("backgroundPref", "k1.jpg");
 			if(assetsCreated){
-				resetAndroidAsset();
+				resetAssets();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,8 +119,7 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 
 	/**
 	 * Requires loadOrientation to have set display and onCreateResources to have created scene. It
-	 * acts only when the rotation differs from the last one seen. oldRotation starts at 0, the
-	 * value of ROTATION_0.
+	 * acts only when the rotation differs from the last one seen.
 	 */
 	public void checkOrientation(){
 		rotation = display.getOrientation();
@@ -129,11 +128,11 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 			// Landscape: the camera is centred at x 240, y 540, and the scene is squeezed to half
 			// width and stretched 1.4 times in height.
 			if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
-				mEngine.getCamera().setCenter((480) / 2, 540);
+				mEngine.getCamera().setCenter(WIDTH / 2, 540);
 				scene.setScaleX(0.5f);
 				scene.setScaleY(1.4f);
 			} else {
-				if (mEngine.getCamera().getCenterY() != 400){
+				if (mEngine.getCamera().getCenterY() != HEIGHT / 2){
 					mEngine.getCamera().setCenter(WIDTH / 2, HEIGHT / 2);
 				}
 				scene.setScale(1f);
@@ -172,29 +171,29 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		// Background
-		backgroundTexture = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR);
-		backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, Assetpath, 0, 0);
+		backgroundTexture = new BitmapTextureAtlas(getTextureManager(), WIDTH, HEIGHT, TextureOptions.BILINEAR);
+		backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, backgroundAssetPath, 0, 0);
 		background = new Sprite(0, 0, backgroundRegion, getVertexBufferObjectManager());
 		backgroundTexture.load();
 		scene.attachChild(background);
 
 		// Fading, pulsing foreground sprite
-		androidTexture = new BitmapTextureAtlas(getTextureManager(), 354, 404, TextureOptions.BILINEAR);
-		androidRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(androidTexture, this, androidAssetPath, 0, 0);
+		figureTexture = new BitmapTextureAtlas(getTextureManager(), 354, 404, TextureOptions.BILINEAR);
+		figureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(figureTexture, this, figureAssetPath, 0, 0);
 		// Centres the 354x404 sprite in 480x800: (480-354)/2 = 63 and (800-404)/2 = 198.
-		android = new Sprite(63, 198, androidRegion, this.getVertexBufferObjectManager());
+		figure = new Sprite(63, 198, figureRegion, this.getVertexBufferObjectManager());
 		// Starts invisible to match the first alpha value of the loop.
-		android.setAlpha(0f);
-		androidTexture.load();
-		scene.attachChild(android);
+		figure.setAlpha(0f);
+		figureTexture.load();
+		scene.attachChild(figure);
 		// One 20-second cycle: over 10 s alpha rises from 0 to 0.7 while scale grows from 0.7 to
 		// 1.2, then both reverse over the next 10 s. The loop repeats forever.
-		androidModifier = new LoopEntityModifier(new ParallelEntityModifier(
+		figureModifier = new LoopEntityModifier(new ParallelEntityModifier(
 				new SequenceEntityModifier(new AlphaModifier(10f, 0.0f, 0.7f),
 						new AlphaModifier(10f, 0.7f, 0f)),
 				new SequenceEntityModifier(new ScaleModifier(10f, 0.7f, 1.2f),
 						new ScaleModifier(10f, 1.2f, 0.7f))));
-		android.registerEntityModifier(androidModifier);
+		figure.registerEntityModifier(figureModifier);
 
 		// From here on, preference changes may rebuild the texture regions.
 		assetsCreated = true;
@@ -206,14 +205,14 @@ public class Service extends BaseLiveWallpaperService implements SharedPreferenc
 	 * Reloads both atlases from the current preference paths at origin (0,0). Does nothing before
 	 * onCreateResources has finished.
 	 */
-	public void resetAndroidAsset(){
-		if (assetsCreated == true){
-			androidTexture.clearTextureAtlasSources();
-			androidRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(androidTexture, this, androidAssetPath, 0, 0);
+	public void resetAssets(){
+		if (assetsCreated){
+			figureTexture.clearTextureAtlasSources();
+			figureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(figureTexture, this, figureAssetPath, 0, 0);
 
 
 			backgroundTexture.clearTextureAtlasSources();
-			backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, Assetpath, 0, 0);
+			backgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, this, backgroundAssetPath, 0, 0);
 		}
 	}
 

@@ -49,15 +49,15 @@ public class WallpaperTest {
 		prefs.edit().putString("backgroundPref", "k5.jpg").commit();
 		Service service = startWallpaper();
 		assertEquals("gfx/k5.jpg", service.backgroundRegion.getAssetPath());
-		assertEquals("gfx/hanuman.png", service.androidRegion.getAssetPath());
+		assertEquals("gfx/hanuman.png", service.figureRegion.getAssetPath());
 		assertSame(service.scene, service.getEngine().getScene());
 		assertSame(service.background, service.scene.getChildByIndex(0));
-		assertSame(service.android, service.scene.getChildByIndex(1));
-		assertTrue(service.android.getEntityModifiers().get(0) instanceof LoopEntityModifier);
+		assertSame(service.figure, service.scene.getChildByIndex(1));
+		assertTrue(service.figure.getEntityModifiers().get(0) instanceof LoopEntityModifier);
 
 		prefs.edit().putString("backgroundPref", "k8.jpg").commit();
 		assertEquals("gfx/k8.jpg", service.backgroundTexture.getTextureAtlasSources().get(0).getAssetPath());
-		assertEquals("gfx/hanuman.png", service.androidTexture.getTextureAtlasSources().get(0).getAssetPath());
+		assertEquals("gfx/hanuman.png", service.figureTexture.getTextureAtlasSources().get(0).getAssetPath());
 		assertEquals(1, service.backgroundTexture.getTextureAtlasSources().size());
 	}
 

@@ -1,6 +1,6 @@
 package com.dordador.shiva;
 
-public interface Asets {
+public interface OffsetsChangedListener {
 	/**
 	 * Receives scroll offset fractions, their step sizes and pixel offsets.
 	 */

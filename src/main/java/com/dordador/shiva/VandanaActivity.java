@@ -27,8 +27,8 @@ public class VandanaActivity extends Activity {
 	private AdView adView;
 	private ImageView play, shankh, bell, repeat, flowers, setting, mHanu;
 	private MediaPlayer mediaPlayer = null;
-	private MediaPlayer mediaPlayerBell = null;
 	private MediaPlayer mediaPlayerShankh = null;
+	private MediaPlayer mediaPlayerBell = null;
 	private boolean isFlowers = false;
 	private boolean isRepeat = true;
 	private FlowerView flowersView;
@@ -173,14 +173,14 @@ public class VandanaActivity extends Activity {
 			public void onClick(View v) {
 				// A new player is made only when none is playing, so repeated taps never overlap
 				// the sound.
-				if (mediaPlayerBell == null || !mediaPlayerBell.isPlaying()) {
-					if (mediaPlayerBell != null) {
-						mediaPlayerBell.release();
+				if (mediaPlayerShankh == null || !mediaPlayerShankh.isPlaying()) {
+					if (mediaPlayerShankh != null) {
+						mediaPlayerShankh.release();
 					}
-					mediaPlayerBell = MediaPlayer.create(VandanaActivity.this,
+					mediaPlayerShankh = MediaPlayer.create(VandanaActivity.this,
 							R.raw.shankh);
-					mediaPlayerBell.setLooping(false);
-					mediaPlayerBell.start();
+					mediaPlayerShankh.setLooping(false);
+					mediaPlayerShankh.start();
 				}
 			}
 		});
@@ -190,14 +190,14 @@ public class VandanaActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (mediaPlayerShankh == null || !mediaPlayerShankh.isPlaying()) {
-					if (mediaPlayerShankh != null) {
-						mediaPlayerShankh.release();
+				if (mediaPlayerBell == null || !mediaPlayerBell.isPlaying()) {
+					if (mediaPlayerBell != null) {
+						mediaPlayerBell.release();
 					}
-					mediaPlayerShankh = MediaPlayer.create(
+					mediaPlayerBell = MediaPlayer.create(
 							VandanaActivity.this, R.raw.ghanti);
-					mediaPlayerShankh.setLooping(false);
-					mediaPlayerShankh.start();
+					mediaPlayerBell.setLooping(false);
+					mediaPlayerBell.start();
 				}
 			}
 		});

@@ -95,8 +95,8 @@ public class Options extends PreferenceActivity {
 				            	   // helper always loads both, even though only this one was
 				            	   // shown.
 				            	   requestNewInterstitial();
-				            	   Intent goToMarket1 = new Intent(Options.this, OwnPhotoActivity.class);
-					   		        startActivity(goToMarket1);
+				            	   Intent photoIntent = new Intent(Options.this, OwnPhotoActivity.class);
+					   		        startActivity(photoIntent);
 				               }
 				               
 				           });
@@ -105,8 +105,8 @@ public class Options extends PreferenceActivity {
 				               @Override
 				               public void onAdClosed() {
 				            	   requestNewInterstitial();
-				            	   Intent goToMarket1 = new Intent(Options.this, WinterLock.class);
-					   		        startActivity(goToMarket1);
+				            	   Intent previewIntent = new Intent(Options.this, WinterLock.class);
+					   		        startActivity(previewIntent);
 
 				               }
 				           });
@@ -125,8 +125,8 @@ public class Options extends PreferenceActivity {
 				 						if (interstitialpvw.isLoaded()) {
 						 			        	interstitialpvw.show();
 						 			           }else{
-				 			        	Intent goToMarket1 = new Intent(Options.this, WinterLock.class);
-				 				        startActivity(goToMarket1);
+				 			        	Intent previewIntent = new Intent(Options.this, WinterLock.class);
+				 				        startActivity(previewIntent);
 				 			           }
 				 						// Returning false lets the framework carry on with the
 				 						// preference's own click handling after this listener.
@@ -150,8 +150,8 @@ public class Options extends PreferenceActivity {
 										// No PIN stored yet: let the user set one first
 										if(sPin.length() < 4)
 										{
-											Intent goToMarket1 = new Intent(Options.this, PasscodeActivity.class);
-											startActivity(goToMarket1);
+											Intent passcodeIntent = new Intent(Options.this, PasscodeActivity.class);
+											startActivity(passcodeIntent);
 										
 										}else{
 											
@@ -235,8 +235,8 @@ public class Options extends PreferenceActivity {
 							new OnPreferenceClickListener() {
 								@Override
 								public boolean onPreferenceClick(Preference preference) {
-									Intent goToMarket1 = new Intent(Options.this, PasscodeActivity.class);
-							        startActivity(goToMarket1);
+									Intent passcodeIntent = new Intent(Options.this, PasscodeActivity.class);
+							        startActivity(passcodeIntent);
 									return false;
 								}
 							});
@@ -279,8 +279,8 @@ public class Options extends PreferenceActivity {
 									if (interstitial.isLoaded()) {
 				 			        	interstitial.show();
 				 			           }else{
-				 					Intent goToMarket1 = new Intent(Options.this, OwnPhotoActivity.class);
-							        startActivity(goToMarket1);
+				 					Intent photoIntent = new Intent(Options.this, OwnPhotoActivity.class);
+							        startActivity(photoIntent);
 									}
 										
 									return false;
@@ -331,12 +331,12 @@ public class Options extends PreferenceActivity {
 								AmbilWarnaDialog dialog =	new AmbilWarnaDialog(Options.this, Color.WHITE, new OnAmbilWarnaListener() {
 										
 										@Override
-										public void onOk(AmbilWarnaDialog dialog, int color2) {
+										public void onOk(AmbilWarnaDialog dialog, int color) {
 											
 											SharedPreferences mPrefs1 = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor mEditor1 = mPrefs1.edit();
 											
-											mEditor1.putInt("tcolor_Text", color2);
+											mEditor1.putInt("tcolor_Text", color);
 
 											mEditor1.commit();
 											
@@ -365,12 +365,12 @@ public class Options extends PreferenceActivity {
 								AmbilWarnaDialog dialog =	new AmbilWarnaDialog(Options.this, Color.WHITE, new OnAmbilWarnaListener() {
 										
 										@Override
-										public void onOk(AmbilWarnaDialog dialog, int color2) {
+										public void onOk(AmbilWarnaDialog dialog, int color) {
 											
 											SharedPreferences mPrefs1 = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor mEditor1 = mPrefs1.edit();
 											
-											mEditor1.putInt("dcolor_Text", color2);
+											mEditor1.putInt("dcolor_Text", color);
 
 											mEditor1.commit();
 											
@@ -399,12 +399,12 @@ public class Options extends PreferenceActivity {
 								AmbilWarnaDialog dialog =	new AmbilWarnaDialog(Options.this, Color.WHITE, new OnAmbilWarnaListener() {
 										
 										@Override
-										public void onOk(AmbilWarnaDialog dialog, int color2) {
+										public void onOk(AmbilWarnaDialog dialog, int color) {
 											
 											SharedPreferences mPrefs1 = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor mEditor1 = mPrefs1.edit();
 											
-											mEditor1.putInt("flakes_color", color2);
+											mEditor1.putInt("flakes_color", color);
 
 											mEditor1.commit();
 											
@@ -471,12 +471,12 @@ public class Options extends PreferenceActivity {
 								AmbilWarnaDialog dialog =	new AmbilWarnaDialog(Options.this, Color.BLUE, new OnAmbilWarnaListener() {
 										
 										@Override
-										public void onOk(AmbilWarnaDialog dialog, int selectedColor2) {
+										public void onOk(AmbilWarnaDialog dialog, int selectedColor) {
 											
 											SharedPreferences mPrefs1 = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor mEditor1 = mPrefs1.edit();
 											
-											mEditor1.putInt("scolor_Text", selectedColor2);
+											mEditor1.putInt("scolor_Text", selectedColor);
 
 											mEditor1.commit();
 											
@@ -713,8 +713,7 @@ public class Options extends PreferenceActivity {
 		private PreferenceScreen pfPin,pfPhoto;
 		protected boolean _active = true;
 		/**
-		 * These are defaults used only to seed the sliders. They are never loaded from
-		 * preferences.
+		 * The sizes the sliders show; each dialog first loads the stored size.
 		 */
 		private int Message_size = 50;
 		private int Unlock_size = 50;

@@ -129,17 +129,17 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v)
 		{	final SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_WORLD_READABLE);
 
-			final Dialog PhotoDialog = new Dialog(StartActivity.this, R.style.FullHeightDialog);
+			final Dialog alarmDialog = new Dialog(StartActivity.this, R.style.FullHeightDialog);
 
-			PhotoDialog.setTitle("Set This Bhajan As an Alarm");
-			PhotoDialog.setContentView(R.layout.alarmdialog);
-			PhotoDialog.show();
+			alarmDialog.setTitle("Set This Bhajan As an Alarm");
+			alarmDialog.setContentView(R.layout.alarmdialog);
+			alarmDialog.show();
 
-			Button btn_save = (Button) PhotoDialog.findViewById(R.id.save);
-			Button btn_can = (Button) PhotoDialog.findViewById(R.id.can);
-			Button btn_stop = (Button) PhotoDialog.findViewById(R.id.unschedule);
+			Button btn_save = (Button) alarmDialog.findViewById(R.id.save);
+			Button btn_can = (Button) alarmDialog.findViewById(R.id.can);
+			Button btn_stop = (Button) alarmDialog.findViewById(R.id.unschedule);
 
-			tSet = (TextView) PhotoDialog.findViewById(R.id.text3);
+			tSet = (TextView) alarmDialog.findViewById(R.id.text3);
 			// hour and min seed the time picker built in onCreateDialog.
 			cal = Calendar.getInstance();
 			hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -186,11 +186,10 @@ protected void onCreate(Bundle savedInstanceState) {
 							( StartActivity.this, 0, new Intent(StartActivity.this, ScheduleBroadcastReceiver.class),
 									PendingIntent.FLAG_UPDATE_CURRENT );
 
-					// 1000 * 60 * 60 * 24 = 86,400,000 ms, one day.
-					am.setRepeating( AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pi );
+					am.setRepeating( AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi );
 
 					Toast.makeText(getApplicationContext(), ""+ getString(R.string.text_auto) + " " + sel_Hour + ":" + sel_min, Toast.LENGTH_LONG).show();
-					PhotoDialog.cancel();
+					alarmDialog.cancel();
 				}
 			});
 
@@ -201,7 +200,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				public void onClick(View v)
 				{
 
-					PhotoDialog.cancel();
+					alarmDialog.cancel();
 				}
 
 			});
@@ -225,7 +224,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							PendingIntent.FLAG_UPDATE_CURRENT );
 					am.cancel(pi);
 
-					PhotoDialog.cancel();
+					alarmDialog.cancel();
 				}
 			});
 		}

@@ -19,21 +19,21 @@ public class UtilTimes {
 						DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR ) : " ";
 	}
 
-	public static int timeCalculate (  Date inputDateString){
+	public static int timeCalculate (  Date date){
 		int day = 0;
 		Calendar calCurr = Calendar.getInstance();
 		Calendar cal = Calendar.getInstance();
-		cal.setTime( inputDateString);
+		cal.setTime( date);
 		// An equal time counts as passed and yields 365.
 		if ( cal.after( calCurr ) ) {
 			long millis = cal.getTimeInMillis() - calCurr.getTimeInMillis();
 			// Partial days are dropped, e.g. 36 hours gives 1.
-			day = (int)( millis/(1000*60*60*24));
+			day = (int)( millis/DateUtils.DAY_IN_MILLIS);
 		} else {
 			// date already passed: count days until it comes round again
 			long millis = calCurr.getTimeInMillis() - cal.getTimeInMillis();
-			// Uses a 365-day year: a date 10 days ago gives 355. The L keeps the product in long.
-			day = (int)(((365*1000*60*60*24L) - millis)/(1000*60*60*24));
+			// Uses a 365-day year: a date 10 days ago gives 355.
+			day = (int)(((365*DateUtils.DAY_IN_MILLIS) - millis)/DateUtils.DAY_IN_MILLIS);
 		}
 		return day;
 	}

@@ -90,7 +90,6 @@ public class WinterLock extends FragmentActivity {
 	TelephonyManager TelManager;
 
 	private SharedPreferences SP;
-	private PhoneStateListener pStateListener;
 
 
 	private Button btn0,btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9;
@@ -109,7 +108,7 @@ public class WinterLock extends FragmentActivity {
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
@@ -163,7 +162,7 @@ public class WinterLock extends FragmentActivity {
 	public void SetSignalIcon(View v,int level){
 		int i=0;
         // A missing SIM shows the no-SIM icon whatever the signal level.
-        if (TelManager.getSimState() == android.telephony.TelephonyManager.SIM_STATE_ABSENT)
+        if (TelManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT)
 		{
         	i=R.drawable.nosim;
 			
@@ -192,7 +191,7 @@ public class WinterLock extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 
-		// The title feature must be requested before setContentView at 193, or Android throws.
+		// The title feature must be requested before setContentView, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// These flags let the activity show over the system keyguard and dismiss it. onResume sets
 		// them again each time the activity returns.
@@ -213,8 +212,8 @@ public class WinterLock extends FragmentActivity {
 		llPage1 = (LinearLayout)findViewById(R.id.page_one);
 		llPage1.setVisibility(View.GONE);
 		DisplayMetrics mDisplayMetrics = this.getResources().getDisplayMetrics();
-    	// These must be set before UpdateBackground at 250, which reads mWidth and mHeight on its
-    	// worker thread.
+    	// These must be set before UpdateBackground, which reads mWidth and mHeight on its worker
+    	// thread.
     	mHeight = mDisplayMetrics.heightPixels;
     	mWidth = mDisplayMetrics.widthPixels;
     	mFlslSAlertDialog = new FlslSAlertDialog();
@@ -267,7 +266,7 @@ public class WinterLock extends FragmentActivity {
 	        }
      		
         //enable and disable image animation
-		SharedPreferences pref = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, 0);
+		SharedPreferences pref = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		boolean IsAnimShow = pref.getBoolean("AnimValue", true);
 		if(IsAnimShow)
 		{
@@ -307,7 +306,7 @@ public class WinterLock extends FragmentActivity {
 		        // unlocks straight away or reveals the pad.
 		        if(position==0){
 					 boolean pin_enable = SP.getBoolean("pin_enable", false);
-					 SharedPreferences pref = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, 0);
+					 SharedPreferences pref = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 					 String sPin=pref.getString("PinValue", ""); 
 					 if(!pin_enable)
 			            {
@@ -533,16 +532,16 @@ public class WinterLock extends FragmentActivity {
 	}
 	
 	/**
-	 * position is the entry length before deletion, so 3 becomes 2, 2 becomes 1 and 1 becomes
+	 * length is the entry length before deletion, so 3 becomes 2, 2 becomes 1 and 1 becomes
 	 * empty.
 	 */
-	private void DeletePin(int position){
+	private void DeletePin(int length){
 		
-		if (position == 3) {
+		if (length == 3) {
 			pin = pin.substring(0, 2);
-		} else if (position == 2) {
+		} else if (length == 2) {
 			pin = pin.substring(0, 1);
-		} else if (position == 1) {
+		} else if (length == 1) {
 			pin = "";
 			tvCancle.setText(""+getString(R.string.txt_Cancel));
 			tvCancle.invalidate();
@@ -553,28 +552,28 @@ public class WinterLock extends FragmentActivity {
 		}
 		
 		if (pin.length() == 1) {
-			p1 = position;
+			p1 = length;
 			
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview3.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		} else if (pin.length() == 2) {
-			p2 = position;
+			p2 = length;
 			
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
 			iview3.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		} else if (pin.length() == 3) {
-			p3 = position;
+			p3 = length;
 
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
 			iview3.setBackgroundResource(R.drawable.psmallcircleon);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		} else if (pin.length() == 4) {
-			p4 = position;
+			p4 = length;
 			
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
@@ -583,11 +582,11 @@ public class WinterLock extends FragmentActivity {
 		}
 	}
 	
-	private void setPin(int position) {
+	private void setPin(int digit) {
 
 		// Each press appends one digit. The four dots show how many digits have been entered, not
 		// their values.
-		pin = pin + position;
+		pin = pin + digit;
 		
 		if (pin.length() == 1) {
 			
@@ -614,7 +613,7 @@ public class WinterLock extends FragmentActivity {
 			iview3.setBackgroundResource(R.drawable.psmallcircleon);
 			iview4.setBackgroundResource(R.drawable.psmallcircleon);
 			SharedPreferences pref = getSharedPreferences(
-					StartActivity.SHARED_PREFS_NAME, 0);
+					StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			String sPin = pref.getString("PinValue", "");
 			
 			// An empty saved PIN never matches, so with no saved PIN this path cannot unlock.
@@ -810,15 +809,9 @@ public class WinterLock extends FragmentActivity {
 	{
 		Bitmap bitmap=null;
 
-		String filePath="";
-		String SD_Path="";
-
-		String name="" + getString(R.string.app_name);
 		// The custom background must be own.png in a folder named after the app on external
 		// storage. When it is absent, null is returned.
-		SD_Path = Environment.getExternalStorageDirectory() + "/"+name+"/own.png";
-
-		filePath=SD_Path;
+		String filePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/own.png";
 		File file=new File(filePath);
 		if(file.exists())
 		{
@@ -859,8 +852,7 @@ public class WinterLock extends FragmentActivity {
 	    try {
 	        BitmapFactory.Options bounds = new BitmapFactory.Options();
 	        // The first pass reads only the image dimensions and allocates no pixels. The stream
-	        // is then closed and reopened at 798, because the first decode has already consumed
-	        // it.
+	        // is then closed and reopened, because the first decode has already consumed it.
 	        bounds.inJustDecodeBounds = true;
 	        fis = new FileInputStream(file);
 	        BitmapFactory.decodeStream(fis, null, bounds);
@@ -935,10 +927,10 @@ public class WinterLock extends FragmentActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// A page matches its key only when they are the same view object, since
 			// instantiateItem returns the view itself.
-			return arg0 == (View) arg1;
+			return view == object;
 		}
 	}
 	

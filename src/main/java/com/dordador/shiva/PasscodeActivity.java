@@ -170,15 +170,15 @@ public class PasscodeActivity extends Activity {
     }
     
 
-    // Removes the last entered digit; pd is the current pin length
-    private void DeletePin(int pd){
+    // Removes the last entered digit; length is the current pin length
+    private void DeletePin(int length){
     	// Rebuilds pin from the stored digits instead of trimming the string, so "583" with pin1 5
-    	// and pin2 8 becomes "58". Any pd outside 1 to 3 leaves pin unchanged.
-    	if(pd == 3){
+    	// and pin2 8 becomes "58". Any length outside 1 to 3 leaves pin unchanged.
+    	if(length == 3){
     		pin = "" + pin1 + pin2;
-    	}else if(pd == 2){
+    	}else if(length == 2){
     		pin = "" + pin1;
-    	}else if(pd == 1){
+    	}else if(length == 1){
     		pin= "" ;
     		// The label goes back to Cancel only when the pin becomes empty, so the next tap
     		// closes the screen.
@@ -220,10 +220,10 @@ public class PasscodeActivity extends Activity {
      * Appends one digit from 0 to 9. Adding an int to a string appends its decimal form, so "58"
      * plus 3 gives "583".
      */
-    private void setPin(int a){
+    private void setPin(int digit){
 		passmsg.setText("" + getString(R.string.txt_enter_passcode));
     	
-    		pin = pin + a;
+    		pin = pin + digit;
     		if(pin.length() == 1){
     			iview1.setBackgroundResource(R.drawable.psmallcircleon);
         		iview2.setBackgroundResource(R.drawable.psmallcircleoff);
@@ -244,25 +244,25 @@ public class PasscodeActivity extends Activity {
     	// Records the digit in the slot for its position so DeletePin can rebuild the prefix
     	// later.
     	if(pin.length() == 1){
-			pin1 = a;
+			pin1 = digit;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
     		iview2.setBackgroundResource(R.drawable.psmallcircleoff);
     		iview3.setBackgroundResource(R.drawable.psmallcircleoff);
     		iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}else if(pin.length() == 2){
-			pin2 = a;
+			pin2 = digit;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
     		iview2.setBackgroundResource(R.drawable.psmallcircleon);
     		iview3.setBackgroundResource(R.drawable.psmallcircleoff);
     		iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}else if(pin.length() == 3){
-			pin3 = a;
+			pin3 = digit;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
     		iview2.setBackgroundResource(R.drawable.psmallcircleon);
     		iview3.setBackgroundResource(R.drawable.psmallcircleon);
     		iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}else if(pin.length() == 4){
-			pin4 = a;
+			pin4 = digit;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
     		iview2.setBackgroundResource(R.drawable.psmallcircleon);
     		iview3.setBackgroundResource(R.drawable.psmallcircleon);

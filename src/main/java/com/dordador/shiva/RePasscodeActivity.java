@@ -142,17 +142,16 @@ public class RePasscodeActivity extends Activity {
 	}
 
 	/**
-	 * Removes the last digit of Repin, given its current length Len, and redraws the circles to
+	 * Removes the last digit of Repin, given its current length, and redraws the circles to
 	 * match the new count.
 	 */
-	private void DeletePin(int Len) {
+	private void DeletePin(int length) {
 
-		int pos=Len;
-		if (pos == 3) {
+		if (length == 3) {
 			Repin = Repin.substring(0, 2);
-		} else if (pos == 2) {
+		} else if (length == 2) {
 			Repin = Repin.substring(0, 1);
-		} else if (pos == 1) {
+		} else if (length == 1) {
 			// Emptying the entry switches the label back to Cancel, so the next press leaves the
 			// screen.
 			Repin = "";
@@ -163,31 +162,31 @@ public class RePasscodeActivity extends Activity {
 			iview3.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}
-		// The length checked here is the length after deletion, one less than Len. For example,
-		// Len 3 leaves "12" and lights two circles.
+		// The length checked here is the length after deletion, one less than the given one. For
+		// example, 3 leaves "12" and lights two circles.
 		if (Repin.length() == 1) {
-			pinDigit1 = Len;
+			pinDigit1 = length;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview3.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}
 		else if (Repin.length() == 2) {
-			pinDigit2 = pos;
+			pinDigit2 = length;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
 			iview3.setBackgroundResource(R.drawable.psmallcircleoff);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}
 		else if (Repin.length() == 3) {
-			pinDigit3 = pos;
+			pinDigit3 = length;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
 			iview3.setBackgroundResource(R.drawable.psmallcircleon);
 			iview4.setBackgroundResource(R.drawable.psmallcircleoff);
 		}
 		else if (Repin.length() == 4) {
-			pinDigit4 = Len;
+			pinDigit4 = length;
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleon);
 			iview3.setBackgroundResource(R.drawable.psmallcircleon);
@@ -202,8 +201,7 @@ public class RePasscodeActivity extends Activity {
 	private void setPin(int digit) {
 		// Replaces any try-again message from a previous mismatch as soon as a new digit is typed.
 		passmsg.setText("" + getString(R.string.txt_reenter_passcode));
-		int pos = digit;
-		Repin = Repin + pos;
+		Repin = Repin + digit;
 		if (Repin.length() == 1) {
 			iview1.setBackgroundResource(R.drawable.psmallcircleon);
 			iview2.setBackgroundResource(R.drawable.psmallcircleoff);
@@ -228,8 +226,7 @@ public class RePasscodeActivity extends Activity {
 			// "PinValue" in the preferences file named by StartActivity.SHARED_PREFS_NAME.
 			if (Repin.equalsIgnoreCase(pin)) {
 
-				int prefMode = Activity.MODE_PRIVATE;
-				SharedPreferences mPrefs = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, prefMode);
+				SharedPreferences mPrefs = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = mPrefs.edit();
 				editor.putString("PinValue", "" + pin);

@@ -1,6 +1,5 @@
 package com.dordador.shiva;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +14,7 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		int prefMode = Activity.MODE_PRIVATE;
-		SharedPreferences mPrefs = context.getSharedPreferences(StartActivity.SHARED_PREFS_NAME, prefMode);
+		SharedPreferences mPrefs = context.getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 		boolean isalarm= mPrefs.getBoolean("IsAlarm", false);
 

@@ -1,6 +1,7 @@
 package com.dordador.shiva;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ActionQuick implements PopupWindow.OnDismissListener {
 		mTrack = (ViewGroup) root.findViewById(R.id.tracks);
 		mWindow = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		mWindow.setBackgroundDrawable(new ColorDrawable(0));
+		mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mWindow.setOutsideTouchable(true);
 		mWindow.setOnDismissListener(this);
 	}

@@ -21,8 +21,8 @@ public class CustomeText extends View {
 	private boolean start = false;
 	private boolean isLandscape = false;
 	private String drawText = "";
-	private int Text_Color = 0xff00ff00;
-	private int Shado_Text_Color = 0xff0000ff;
+	private int Text_Color = Color.GREEN;
+	private int Shado_Text_Color = Color.BLUE;
 	private int TxtSize = 50 ;
 	Matrix localMatrix;
 	public Typeface typeface;
@@ -54,22 +54,13 @@ public class CustomeText extends View {
 		txtPaint.setFakeBoldText(true);
 		txtPaint.setAntiAlias(true);
 
-		int tcolor1 = Color.red(Text_Color);
-		int tcolor2 = Color.green(Text_Color);
-		int tcolor3 = Color.blue(Text_Color);
-		int tcolor4 = Color.alpha(Text_Color);
-
-		int stcolor1 = Color.red(Shado_Text_Color);
-		int stcolor2 = Color.green(Shado_Text_Color);
-		int stcolor3 = Color.blue(Shado_Text_Color);
-		int stcolor4 = Color.alpha(Shado_Text_Color);
 		int[] color = new int[4];
 		// Stops 0, 0.3 and 0.6 use the text colour, so over the 200 px span the text colour holds
 		// solid to 120 px, then blends into the shadow colour by 200 px.
-		color[0] = Color.argb(tcolor4, tcolor1, tcolor2, tcolor3);
-		color[1] = Color.argb(tcolor4, tcolor1, tcolor2, tcolor3);
-		color[2] = Color.argb(tcolor4, tcolor1, tcolor2, tcolor3);
-		color[3] = Color.argb(stcolor4, stcolor1, stcolor2, stcolor3);
+		color[0] = Text_Color;
+		color[1] = Text_Color;
+		color[2] = Text_Color;
+		color[3] = Shado_Text_Color;
 
 		// MIRROR reflects the 200 px pattern, so the shimmer repeats every 400 px of moveX.
 		LinearGradient gradient = new LinearGradient(0, 0, 200, 0, color,

@@ -18,7 +18,7 @@ public class ShutCheck extends BroadcastReceiver {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     	boolean lock_enable = prefs.getBoolean("lock_enable", false);
 		
-    	if(lock_enable == true){
+    	if(lock_enable){
 
     		Intent lockIntent = new Intent(context, WinterService.class);
     		context.startService(lockIntent);

@@ -23,9 +23,9 @@ public class SnowFlakes implements SnowEffect
 	private int minimalSnow;
 	private int maximalSnow;
 
-	public SnowFlakes(int n,int max, Context context)
+	public SnowFlakes(int min,int max, Context context)
 	{
-		this.minimalSnow=n;
+		this.minimalSnow=min;
 		this.maximalSnow= max;
 
 		this.mContext = context;
@@ -49,7 +49,7 @@ public class SnowFlakes implements SnowEffect
 			// k lies in [-PI, 0); each update then turns rad by at most PI*PI/180, about 0.055.
 			data.k = -Math.PI + (Math.PI * Math.random());
 			// Alpha is 90..109 out of 255, so flakes stay translucent.
-			data.alpha = 50 + 40 + s.nextInt( (20) );
+			data.alpha = 90 + s.nextInt( 20 );
 
 			// Sizes fall in [minimalSnow, maximalSnow - 1], e.g. 4 and 10 give 4..9; maximalSnow
 			// must exceed minimalSnow or nextInt throws.
@@ -105,21 +105,21 @@ public class SnowFlakes implements SnowEffect
 
 	@Override
 	public void draw(Canvas canvas)
-	{	Paint pin =new Paint();
-		pin.setStyle(Paint.Style.FILL);
-		pin.setColor(GetSPref.getint(mContext,"flakes_color"));
+	{	Paint paint =new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(GetSPref.getint(mContext,"flakes_color"));
 
 		if(lista!=null)
 			for(SnowFlakeData sf : lista){
 
-				pin.setAlpha(sf.alpha);
+				paint.setAlpha(sf.alpha);
 
 				// altura and largura are full diameters; halving them centres the oval on (_x,
 				// _y).
 				int height = sf.altura / 2;
 				int width = sf.largura / 2;
 
-				canvas.drawOval( new RectF((int)sf._x-width, (int)sf._y-height, (int)sf._x + width, (int)sf._y + height) , pin );
+				canvas.drawOval( new RectF((int)sf._x-width, (int)sf._y-height, (int)sf._x + width, (int)sf._y + height) , paint );
 			}
 	}
 
